@@ -364,10 +364,12 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             database=null;
             Log.d("dbExisi", "OpenOrCreateDataBase: "+dbExist);
             // getReadableDatabase first creates an empty file and its directory so the copy below
-            // has somewhere to write. The copy then overwrites that file.
+            // has somewhere to write. The copy then overwrites that file, so the empty database is
+            // closed first and getWritableDatabase opens the copied tables.
             if (!dbExist) {
 
                 getReadableDatabase();
+                close();
 
 
                 try {

@@ -527,7 +527,7 @@ public class PlayGameActivity extends BaseAdOnClickActivity implements View.OnCl
             seconds = seconds % 60;
 
             timerText.setText(minutes + ":" + String.format("%02d", seconds));
-            timerHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 1000);
         }
     };
 

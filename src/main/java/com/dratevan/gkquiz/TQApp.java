@@ -1,0 +1,44 @@
+package com.dratevan.gkquiz;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.facebook.ads.d;
+
+import unnamed.DebugLog;
+
+/**
+ * The application: one instance, reached through getInstance. The static switch a turns DebugLog
+ * on, and is on when the app is debuggable.
+ */
+public class TQApp extends Application {
+    public static boolean a;
+    private static TQApp instance;
+
+    public static TQApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        a = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * No analytics service is reachable here, so the screen name goes to the log.
+     */
+    public void trackScreen(String screenName) {
+        DebugLog.debug("screen " + screenName);
+    }
+
+    /**
+     * Asks the ad network for the ad of the given screen.
+     */
+    public void loadAd(Activity activity, int screen) {
+        DebugLog.debug("ad for screen " + screen);
+        new d(activity).loadAd();
+    }
+}
