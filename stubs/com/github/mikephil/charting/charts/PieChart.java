@@ -209,11 +209,12 @@ public class PieChart extends View {
         // the space between slices, in the hole's colour
         paint.setColor(holeColor);
         paint.setStrokeWidth(dp(dataSet.getSliceSpace()));
+        float outer = radius + dp(dataSet.getSelectionShift());
         angle = rotationAngle;
         for (PieEntry entry : entries) {
             double rad = Math.toRadians(angle);
-            canvas.drawLine(centerX, centerY, centerX + (radius + dp(dataSet.getSelectionShift())) * (float) Math.cos(rad),
-                    centerY + (radius + dp(dataSet.getSelectionShift())) * (float) Math.sin(rad), paint);
+            canvas.drawLine(centerX, centerY, centerX + outer * (float) Math.cos(rad),
+                    centerY + outer * (float) Math.sin(rad), paint);
             angle += 360f * entry.getY() / sum;
         }
         if (drawHoleEnabled) {
