@@ -14,7 +14,6 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ public class ResultActivityTest {
 
     private static String text(ResultActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void logOff() {
-        TQApp.a = false;
     }
 
     @Test
