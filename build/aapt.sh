@@ -8,7 +8,7 @@ set -euo pipefail
 BASE="$1"; TARGET="$2"; FW="$3"
 AARS="$TARGET/aars"
 GEN="$TARGET/generated-sources/r"
-for c in aapt sqlite3; do
+for c in aapt sqlite3 unzip; do
   command -v $c >/dev/null || { echo "$c not found: run build/install-deps.sh" >&2; exit 1; }
 done
 [ -f "$FW" ] || { echo "missing $FW: run build/install-deps.sh" >&2; exit 1; }
