@@ -67,7 +67,7 @@ public class ResultActivity extends BaseActivity implements OnChartValueSelected
 
             DebugLog.verbose("total" + totalCount);
         }
-        populateResult();
+        populateResult(savedInstanceState);
 
         init(ResultActivity.this);
 
@@ -75,7 +75,7 @@ public class ResultActivity extends BaseActivity implements OnChartValueSelected
     }
 
     // method to populate result
-    private void populateResult() {
+    private void populateResult(Bundle savedInstanceState) {
         setUpActionBar();
 
         preferences = getSharedPreferences("quiz_2017.pref", MODE_PRIVATE);
@@ -87,10 +87,13 @@ public class ResultActivity extends BaseActivity implements OnChartValueSelected
         notAttemptText = findViewById(R.id.tvNotAttemp);
         timeText = findViewById(R.id.tvTime);
 
-        // storing right answers count into shared preference on every attempt
-        int rightCount = preferences.getInt("right_answers_count", 0);
-        rightCount = rightCount + score;
-        preferences.edit().putInt("right_answers_count", rightCount).commit();
+        // storing right answers count into shared preference once per attempt, not again when
+        // the screen is recreated (for example on rotation)
+        if (savedInstanceState == null) {
+            int rightCount = preferences.getInt("right_answers_count", 0);
+            rightCount = rightCount + score;
+            preferences.edit().putInt("right_answers_count", rightCount).commit();
+        }
 
         // Calculating not attempted question
         notAttemptedCount = totalCount - (score + wrongCount + skipCount);

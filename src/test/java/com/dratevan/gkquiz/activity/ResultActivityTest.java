@@ -19,16 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 
-    private static ResultActivity open(int score, int wrong, int total, int skip) {
+    private static ActivityController<ResultActivity> build(int score, int wrong, int total, int skip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("score", score).putExtra("wrong", wrong).putExtra("total", total)
                 .putExtra("skip", skip).putExtra("mins", 1).putExtra("secs", 5);
-        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup();
+    }
+
+    private static ResultActivity open(int score, int wrong, int total, int skip) {
+        return build(score, wrong, total, skip).get();
     }
 
     private static String text(ResultActivity activity, int id) {
@@ -57,8 +62,8 @@ public class ResultActivityTest {
     }
 
     @Test
-    public void rightAnswersAddUpAcrossResults() {
-        open(4, 3, 10, 2);
+    public void rightAnswersAddUpAcrossResultsButNotOnRotation() {
+        build(4, 3, 10, 2).recreate();
         ResultActivity second = open(2, 0, 2, 0);
         assertEquals(6, second.getSharedPreferences("quiz_2017.pref", 0).getInt("right_answers_count", 0));
     }
