@@ -189,12 +189,13 @@ public class PlayGameActivity extends BaseAdOnClickActivity implements View.OnCl
     }
 
     /**
-     * Replaces any clip still playing, so two sounds never overlap. Muted mode plays nothing but
-     * keeps the same one-second delay.
+     * Releases the previous player, stopping any clip still playing, so two sounds never overlap.
+     * Muted mode plays nothing but keeps the same one-second delay.
      */
     private void onCorrectAnswer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (!muted) { // if sound on
             mediaPlayer = MediaPlayer.create(PlayGameActivity.this, R.raw.crows_applause);
@@ -261,9 +262,9 @@ public class PlayGameActivity extends BaseAdOnClickActivity implements View.OnCl
      * waits one second and moves on.
      */
     private void onWrongAnswer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-            mediaPlayer.reset();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (!muted) { // if sound on
             mediaPlayer = MediaPlayer.create(PlayGameActivity.this, R.raw.fail_buzzer);
@@ -508,10 +509,10 @@ public class PlayGameActivity extends BaseAdOnClickActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-            mediaPlayer.reset();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
+        timerHandler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }
 

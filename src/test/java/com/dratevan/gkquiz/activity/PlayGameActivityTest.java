@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import android.widget.TextView;
 import com.dratevan.gkquiz.R;
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,20 +48,22 @@ public class PlayGameActivityTest {
         RIGHT_OPTION.put("How many legs does a spider have?", 2);
     }
 
+    private ActivityController<PlayGameActivity> controller;
     private PlayGameActivity activity;
 
     @Before
     public void openQuiz() {
         // the host's media player plays a clip only once it is told about it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
-        activity = open();
+        controller = open();
+        activity = controller.get();
     }
 
-    private static PlayGameActivity open() {
+    private static ActivityController<PlayGameActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayGameActivity.class)
                 .putExtra("position", 0).putExtra("table_name", "Animals").putExtra("topic_name", "Animals")
                 .putExtra("cat_id", 100).putExtra("cat_key", "animals");
-        return Robolectric.buildActivity(PlayGameActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayGameActivity.class, intent).setup();
     }
 
     private String question() {
@@ -83,13 +89,19 @@ public class PlayGameActivityTest {
     }
 
     @Test
-    public void showsTheTopicAndCountsTheClock() {
+    public void showsTheTopicAndCountsTheClockUntilLeft() {
         assertEquals("Animals", ((TextView) activity.findViewById(R.id.tvTitle)).getText());
         assertTrue(RIGHT_OPTION.containsKey(question()));
         ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
         // each tick shows the time since the start; the last one may be up to a second behind
-        String clock = ((TextView) activity.findViewById(R.id.tvTimer)).getText().toString();
+        TextView timer = activity.findViewById(R.id.tvTimer);
+        String clock = timer.getText().toString();
         assertTrue(clock, clock.matches("1:0[45]"));
+
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(clock, timer.getText().toString());
     }
 
     @Test
@@ -105,6 +117,18 @@ public class PlayGameActivityTest {
         assertEquals(R.drawable.btn_normal_background, background(right));
         assertEquals(1, activity.score);
         assertEquals(0, activity.wrongCount);
+    }
+
+    @Test
+    public void eachAnswerReleasesThePreviousSound() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String first = question();
+        option(RIGHT_OPTION.get(first)).performClick();
+        waitFor(() -> !question().equals(first));
+        option(RIGHT_OPTION.get(question())).performClick();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
@@ -136,7 +160,7 @@ public class PlayGameActivityTest {
         assertEquals(R.drawable.ic_volume_off, shadowOf(volume.getDrawable()).getCreatedFromResId());
         assertTrue(activity.getSharedPreferences("quiz_2017.pref", 0).getBoolean("is_muted", false));
 
-        ImageView next = open().findViewById(R.id.ivVolume);
+        ImageView next = open().get().findViewById(R.id.ivVolume);
         assertEquals(R.drawable.ic_volume_off, shadowOf(next.getDrawable()).getCreatedFromResId());
     }
 
