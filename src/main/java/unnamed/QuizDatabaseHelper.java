@@ -112,6 +112,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                     questions.add(question);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             DebugLog.verbose("Questions"+questions);
 
         }else if (groupCode==66){
@@ -189,6 +190,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
 
             }
+            cursor.close();
             return questionList;
 
     }
@@ -226,6 +228,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 questions.add(question);
             } while (cursor.moveToNext());
     }
+        cursor.close();
         return questions;
     }
     // The quiz_india columns are stored scrambled; each value is unscrambled into its field here.
@@ -263,6 +266,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 questions.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
     return questions;
     }
 
@@ -353,6 +357,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return questions;
     }
@@ -405,7 +410,8 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         }
         /**
          * Copies the asset named by OUTPUT_FONT_NAME, byte for byte in 1024-byte chunks, over the
-         * database file. Exceptions are printed and not rethrown, so callers see no failure.
+         * database file. Exceptions are printed and rethrown as IOException, and both streams are
+         * closed either way.
          */
         private void copyDatabaseFromAssets() throws IOException {
 
@@ -425,10 +431,14 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 }
 
                 outputStream.flush();
-                outputStream.close();
-                inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
+            } finally {
+                if (outputStream != null)
+                    outputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
             }
 
 
