@@ -11,7 +11,7 @@ public interface QuestionCardListener {
 
     void onCardLoaded(QuestionCard questionCard);
 
-    void onAdLoaded(QuestionCard questionCard, com.facebook.ads.d ad);
+    void onAdLoaded(QuestionCard questionCard, com.facebook.ads.Ad ad);
 
     void onCardShown(QuestionCard questionCard);
 

@@ -1,6 +1,6 @@
 package com.dratevan.gkquiz;
 
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
 
 /**
  * A screen that shows the ad network's ad on a click and goes on from onAdDismissed.
@@ -12,7 +12,7 @@ public class BaseAdOnClickActivity extends BaseActivity {
      * With no ad loaded there is nothing to show, and the ad counts as dismissed at once.
      */
     public void showAd() {
-        d ad = new d(this);
+        Ad ad = new Ad(this);
         ad.loadAd();
         isAdShowing = ad.isAdLoaded();
         if (!isAdShowing) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
 
 import unnamed.DebugLog;
 
@@ -39,6 +39,6 @@ public class TQApp extends Application {
      */
     public void loadAd(Activity activity, int screen) {
         DebugLog.debug("ad for screen " + screen);
-        new d(activity).loadAd();
+        new Ad(activity).loadAd();
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
  * Stand-in for the ad network's ad: no ad network is reachable here, so loading asks nothing and
  * an ad is never loaded.
  */
-public class d {
-    public d(Context context) {
+public class Ad {
+    public Ad(Context context) {
     }
 
     public void loadAd() {
