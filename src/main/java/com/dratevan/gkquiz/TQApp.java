@@ -9,11 +9,11 @@ import com.facebook.ads.Ad;
 import unnamed.DebugLog;
 
 /**
- * The application: one instance, reached through getInstance. The static switch a turns DebugLog
- * on, and is on when the app is debuggable.
+ * The application: one instance, reached through getInstance. The static switch debugLogEnabled
+ * turns DebugLog on, and is on when the app is debuggable.
  */
 public class TQApp extends Application {
-    public static boolean a;
+    public static boolean debugLogEnabled;
     private static TQApp instance;
 
     public static TQApp getInstance() {
@@ -24,7 +24,7 @@ public class TQApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        a = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        debugLogEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -72,7 +72,7 @@ public class ResultActivityTest {
     public void screenIsTrackedInTheLogOnlyWhileLoggingIsOn() {
         open(1, 0, 1, 0);
         assertTrue(ShadowLog.getLogsForTag("log_tag").isEmpty());
-        TQApp.a = true;
+        TQApp.debugLogEnabled = true;
         open(1, 0, 1, 0);
         assertTrue(ShadowLog.getLogsForTag("log_tag").stream().anyMatch(log -> log.msg.equals("screen ResultActivity")));
     }
