@@ -51,17 +51,17 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * groupCode picks the source. 1 reads quiz_india, 2 to 21 the named category table, 66
+     * catId picks the source. 1 reads quiz_india, 2 to 21 the named category table, 66
      * current_affairs, and 67 and 68 the filtered table. Every other value, including 0, negatives
      * and 22 to 65, reads quiz_ni with tableName as the topic. Each path returns at most 20 rows
      * in random order, or an empty list.
      */
-    public List<Question> getQuestions(String tableName, String table_key_times, int groupCode, String tableKey){
+    public List<Question> getQuestions(String tableName, String topicName, int catId, String catKey){
 
         List<Question> questions ;
-        if(groupCode==1){
+        if(catId==1){
             return getIndiaQuestions();
-        } else if(groupCode >1 && groupCode <=21){
+        } else if(catId >1 && catId <=21){
             questions = new ArrayList<>();
             String selectQuery = "SELECT * FROM '" + tableName + "' ORDER BY RANDOM() LIMIT 20";
             Cursor cursor = database.rawQuery(selectQuery, null);
@@ -115,11 +115,11 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             DebugLog.verbose("Questions"+questions);
 
-        }else if (groupCode==66){
+        }else if (catId==66){
             return getCurrentAffairsQuestions();
-        } else if (groupCode==67 || groupCode==68) {
+        } else if (catId==67 || catId==68) {
 
-            return getFilteredQuestions(tableName,tableKey);
+            return getFilteredQuestions(tableName,catKey);
         }
         else{
             return getNiQuestions(tableName);
@@ -129,13 +129,13 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Only the keys gk_quiz_world_mix and gk_quiz_world_mix_ger add a Language filter (eng, ger).
-     * Any other key reads rows of every language. mTableKey must be non-null.
+     * Any other key reads rows of every language. catKey must be non-null.
      */
-    private List<Question> getFilteredQuestions(String tableName, String mTableKey) {
+    private List<Question> getFilteredQuestions(String tableName, String catKey) {
         String findQuery ="";
-        if(mTableKey.equals("gk_quiz_world_mix")) {
+        if(catKey.equals("gk_quiz_world_mix")) {
             findQuery = " where Language = 'eng'";
-        }else if (mTableKey.equals("gk_quiz_world_mix_ger")){
+        }else if (catKey.equals("gk_quiz_world_mix_ger")){
             findQuery = " where Language = 'ger'";
         }
         String selectQuery = "SELECT * FROM '" + tableName + "'"+ findQuery+ " ORDER BY RANDOM() LIMIT 20";
@@ -150,37 +150,37 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 Question question = new Question();
                 // Only Question and CorrectAnswer go through decrypt; WA1 to WA3 are used as read.
                 // If decryption fails, the stored text is shown unchanged.
-                String mEncryptedQuestionString = cursor.getString(cursor.getColumnIndex("Question"));
-                String mEncryptedCorrectAnswer = cursor.getString(cursor.getColumnIndex("CorrectAnswer"));
+                String encryptedQuestion = cursor.getString(cursor.getColumnIndex("Question"));
+                String correctAnswer = cursor.getString(cursor.getColumnIndex("CorrectAnswer"));
 
-                question.setQuestion(AesDecryptor.decrypt(mEncryptedQuestionString,"w4op394t[srhgjs["));
-                mEncryptedCorrectAnswer = AesDecryptor.decrypt(mEncryptedCorrectAnswer,"w4op394t[srhgjs[");
+                question.setQuestion(AesDecryptor.decrypt(encryptedQuestion,"w4op394t[srhgjs["));
+                correctAnswer = AesDecryptor.decrypt(correctAnswer,"w4op394t[srhgjs[");
 
                 // The correct answer takes slot answerPosition, and the wrong answer that slot
                 // would hold moves out. For example, 2 gives WA1, answer, WA2, WA3.
                 if (answerPosition == 1) {
-                    question.setOption1(mEncryptedCorrectAnswer);
+                    question.setOption1(correctAnswer);
                     question.setOption2(cursor.getString(cursor.getColumnIndex("WA1")));
                     question.setOption3(cursor.getString(cursor.getColumnIndex("WA2")));
                     question.setOption4(cursor.getString(cursor.getColumnIndex("WA3")));
                     question.setAnswerPosition("1");
                     } else if (answerPosition == 2) {
                     question.setOption1(cursor.getString(cursor.getColumnIndex("WA1")));
-                    question.setOption2(mEncryptedCorrectAnswer);
+                    question.setOption2(correctAnswer);
                     question.setOption3(cursor.getString(cursor.getColumnIndex("WA2")));
                     question.setOption4(cursor.getString(cursor.getColumnIndex("WA3")));
                     question.setAnswerPosition("2");
                     } else if (answerPosition == 3) {
                     question.setOption1(cursor.getString(cursor.getColumnIndex("WA2")));
                     question.setOption2(cursor.getString(cursor.getColumnIndex("WA1")));
-                    question.setOption3(mEncryptedCorrectAnswer);
+                    question.setOption3(correctAnswer);
                     question.setOption4(cursor.getString(cursor.getColumnIndex("WA3")));
                     question.setAnswerPosition("3");
                     } else if (answerPosition == 4) {
                     question.setOption1(cursor.getString(cursor.getColumnIndex("WA3")));
                     question.setOption2(cursor.getString(cursor.getColumnIndex("WA1")));
                     question.setOption3(cursor.getString(cursor.getColumnIndex("WA2")));
-                    question.setOption4(mEncryptedCorrectAnswer);
+                    question.setOption4(correctAnswer);
 
                     question.setAnswerPosition("4");
                     }
