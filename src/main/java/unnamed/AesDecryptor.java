@@ -25,16 +25,13 @@ public class AesDecryptor {
             c.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
             // Decoding encrypted string from base64 to byte array
-            byte[] encVal = Base64.decode(encryptedString, 0);
+            byte[] encVal = Base64.decode(encryptedString, Base64.DEFAULT);
 
             // Decrypting the string
             byte[] decryptedValue = c.doFinal(encVal);
 
             // Creating string from decrypted byte array
-            String decryptedString = new String(decryptedValue,"UTF-8");
-
-            // Return decrypted string
-            return decryptedString;
+            return new String(decryptedValue,"UTF-8");
 
         }
         catch (Exception e) {

@@ -22,8 +22,6 @@ public class PreferencesStore {
     }
 
     public String getString(String key) {
-        preferences.edit();
-
         return preferences.getString(key, "");
     }
 
@@ -35,8 +33,6 @@ public class PreferencesStore {
     }
 
     public long getLong(String key) {
-        preferences.edit();
-
         return preferences.getLong(key, 0);
 
     }

@@ -244,8 +244,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 String optionC = cursor.getString(cursor.getColumnIndex("OptionC"));
                 String optionA = cursor.getString(cursor.getColumnIndex("OptionA"));
                 // The question text is OptionA reversed followed by OptionC reversed.
-                String question1 = concatReversed(optionC, optionA);
-                question.setQuestion(question1);
+                question.setQuestion(concatReversed(optionC, optionA));
                 String option1 = cursor.getString(cursor.getColumnIndex("Question"));
                 // Each field reads a differently named column with its own unscrambling, so column
                 // names do not match the fields they fill.
@@ -364,7 +363,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
 
         public void openDatabase() throws IOException {
 
-            Boolean dbExist = databaseExists();
+            boolean dbExist = databaseExists();
 
             database=null;
             Log.d("dbExisi", "OpenOrCreateDataBase: "+dbExist);
@@ -406,7 +405,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
 
-            return (returnValue ? true : false);
+            return returnValue;
         }
         /**
          * Copies the asset named by OUTPUT_FONT_NAME, byte for byte in 1024-byte chunks, over the
