@@ -28,7 +28,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
      * only when this name changes.
      */
     private static String DATABASE_NAME = "quiz_category_v4.sqlite";
-    private static String OUTPUT_FONT_NAME = "OpenSans-Regular.ttf";
+    private static String DATABASE_ASSET_NAME = "OpenSans-Regular.ttf";
     private SQLiteDatabase database;
     private Context context;
 
@@ -408,9 +408,9 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             return returnValue;
         }
         /**
-         * Copies the asset named by OUTPUT_FONT_NAME, byte for byte in 1024-byte chunks, over the
-         * database file. Exceptions are printed and rethrown as IOException, and both streams are
-         * closed either way.
+         * Copies the asset named by DATABASE_ASSET_NAME, byte for byte in 1024-byte chunks, over
+         * the database file. Exceptions are printed and rethrown as IOException, and both streams
+         * are closed either way.
          */
         private void copyDatabaseFromAssets() throws IOException {
 
@@ -418,7 +418,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             OutputStream outputStream = null;
             String dbFilePath;
             try {
-                inputStream = context.getAssets().open(OUTPUT_FONT_NAME);
+                inputStream = context.getAssets().open(DATABASE_ASSET_NAME);
 
                 dbFilePath  = context.getDatabasePath(DATABASE_NAME).toString();
                 outputStream = new FileOutputStream(dbFilePath);
