@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -158,7 +159,7 @@ public class PlayGameActivityTest {
         assertEquals(R.drawable.ic_volume_high, shadowOf(volume.getDrawable()).getCreatedFromResId());
         volume.performClick();
         assertEquals(R.drawable.ic_volume_off, shadowOf(volume.getDrawable()).getCreatedFromResId());
-        assertTrue(activity.getSharedPreferences("quiz_2017.pref", 0).getBoolean("is_muted", false));
+        assertTrue(activity.getSharedPreferences("quiz_2017.pref", Context.MODE_PRIVATE).getBoolean("is_muted", false));
 
         ImageView next = open().get().findViewById(R.id.ivVolume);
         assertEquals(R.drawable.ic_volume_off, shadowOf(next.getDrawable()).getCreatedFromResId());

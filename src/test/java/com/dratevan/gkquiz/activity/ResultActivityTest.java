@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -65,7 +66,8 @@ public class ResultActivityTest {
     public void rightAnswersAddUpAcrossResultsButNotOnRotation() {
         build(4, 3, 10, 2).recreate();
         ResultActivity second = open(2, 0, 2, 0);
-        assertEquals(6, second.getSharedPreferences("quiz_2017.pref", 0).getInt("right_answers_count", 0));
+        assertEquals(6, second.getSharedPreferences("quiz_2017.pref", Context.MODE_PRIVATE)
+                .getInt("right_answers_count", 0));
     }
 
     @Test
